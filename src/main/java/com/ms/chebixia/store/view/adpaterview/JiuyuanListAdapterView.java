@@ -1,0 +1,49 @@
+package com.ms.chebixia.store.view.adpaterview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.http.entity.Jiuyuan;
+
+public class JiuyuanListAdapterView extends RelativeLayout {
+
+    private TextView mTxtPhoneTail;
+    private TextView mTxtTime;
+
+    public JiuyuanListAdapterView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public JiuyuanListAdapterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public JiuyuanListAdapterView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    /**
+     * Attaches the layout to this view as its child; RequireListAdapterView inflates the same
+     * layout.
+     */
+    private void initView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_view_require_item, this);
+        mTxtTime = (TextView) view.findViewById(R.id.txt_require_time);
+        mTxtPhoneTail = (TextView) view.findViewById(R.id.txt_phone_tail_num);
+    }
+
+    public void refreshView(Jiuyuan item) {
+        mTxtTime.setText(item.getJiuyuanDate());
+        // substring(6, 10) shows the four characters at indices 6 to 9, so the mobile number must
+        // be at least 10 characters long or this throws.
+        mTxtPhoneTail.setText("手机尾号: " + item.getUserMobilenum().substring(6, 10));
+    }
+}
