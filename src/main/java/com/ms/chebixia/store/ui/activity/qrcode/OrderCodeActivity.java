@@ -42,7 +42,13 @@ public class OrderCodeActivity extends BaseActivity {
 
 		// The code is sent exactly as typed, with no trimming and no check for empty input.
 		String content = et_content.getText().toString();
+		verifyCode(content);
+	}
 
+	/**
+	 * 提交消费码验证订单，手动输入和扫码（CaptureActivity）共用
+	 */
+	void verifyCode(String content) {
 		UpdateOrderStatusByCodeTask task = new UpdateOrderStatusByCodeTask(
 				content, mOrderId);
 		task.setBeanClass(OrderDetail.class);

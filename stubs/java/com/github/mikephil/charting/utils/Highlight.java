@@ -1,0 +1,7 @@
+// Plain stand-in for the com.github.mikephil.charting library (a chart renderer that is not rebuilt), written for
+// this build from the app's callers.
+package com.github.mikephil.charting.utils;
+
+/** A selected value of a chart. */
+public class Highlight {
+}
