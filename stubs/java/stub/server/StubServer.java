@@ -11,6 +11,7 @@ package stub.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -116,10 +117,14 @@ public final class StubServer {
 			String path = ex.getRequestURI().getPath();
 			Matcher api = API_PATH.matcher(path);
 			if (api.matches()) {
-				Map<String, String> params = params(ex);
 				String answer;
-				synchronized (this) {
-					answer = answer(api.group(1), params);
+				try {
+					Map<String, String> params = params(ex);
+					synchronized (this) {
+						answer = answer(api.group(1), params);
+					}
+				} catch (JSONException e) {
+					answer = json(1, "请求内容不是有效的JSON", null);
 				}
 				send(ex, 200, "text/plain; charset=utf-8", encrypt(answer));
 			} else if (path.startsWith("/files/") && FILE_NAME.matcher(path.substring(7)).matches()
