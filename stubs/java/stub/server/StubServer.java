@@ -101,6 +101,8 @@ public final class StubServer {
 			http.start();
 			stub.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 			System.setProperty("server.url", stub.baseUrl);
+			// Its data, for tests in any Robolectric sandbox (each has its own copy of this class).
+			System.getProperties().put(StubServer.class.getName(), stub.data);
 			return stub.baseUrl;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

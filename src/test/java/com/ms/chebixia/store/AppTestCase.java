@@ -6,13 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.alibaba.fastjson.JSON;
 
 import com.ms.chebixia.store.app.TApplication;
+import com.ms.chebixia.store.http.ServerUrl;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.user.UserInfo;
 import com.ms.chebixia.store.http.task.user.LoginTask;
+import com.ms.chebixia.store.utils.AESUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.Map;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.StubServer;
 
@@ -41,6 +52,9 @@ public abstract class AppTestCase {
 	@After
 	public void destroyImageLoader() {
 		ImageLoader.getInstance().destroy();
+		// support-v4's LocalBroadcastManager is a singleton: without this, receivers of one test's
+		// screens would still get the broadcasts of the next tests
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	/** Runs the main looper until done says so, 15 s at most. */
@@ -80,12 +94,35 @@ public abstract class AppTestCase {
 		return (UserInfo) result.get();
 	}
 
+	/** Whether the server still takes the token on a /token path (it answers 999 for one it doesn't know). */
+	public static boolean tokenWorks(String token) {
+		try (InputStream in = new URL(ServerUrl.URL_GET_BILL + "?token=" + token).openStream()) {
+			String answer = AESUtil.getInstance().decrypt(new String(in.readAllBytes(), "UTF-8"));
+			return JSON.parseObject(answer).getIntValue("code") != IHttpResponseHandler.CODE_TOEKN_INVALID;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public static UserInfo login() {
 		return login(MOBILE, PASSWORD);
 	}
 
+	/** The stub server's data as it stands (stubs/server-data.json, changed by the requests so far). */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> serverData() {
+		return (Map<String, Object>) System.getProperties().get("stub.server.StubServer");
+	}
+
 	public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Clicks the first view of the screen that shows that label. */
+	public static void press(Activity screen, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
 	}
 
 	/** Starts the activity that the given one asked for last. */

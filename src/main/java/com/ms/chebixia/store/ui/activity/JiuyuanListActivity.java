@@ -198,6 +198,7 @@ public class JiuyuanListActivity extends BaseActivity {
         // Runs on every return to the screen, not only the first time, and shows the loading view
         // while the list is fetched.
         mLoadingLayout.showDataLoading();
+        mCurrentPage = 1;
         httpGetRequireList(true, true);
     }
 }

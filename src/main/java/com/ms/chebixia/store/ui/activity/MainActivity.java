@@ -81,6 +81,12 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		unRegisterReceiver();
+		super.onDestroy();
+	}
+
+	@Override
 	protected boolean isHideActionbar() {
 		return false;
 	}

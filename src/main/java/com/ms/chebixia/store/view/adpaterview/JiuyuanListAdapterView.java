@@ -42,8 +42,7 @@ public class JiuyuanListAdapterView extends RelativeLayout {
 
     public void refreshView(Jiuyuan item) {
         mTxtTime.setText(item.getJiuyuanDate());
-        // substring(6, 10) shows the four characters at indices 6 to 9, so the mobile number must
-        // be at least 10 characters long or this throws.
-        mTxtPhoneTail.setText("手机尾号: " + item.getUserMobilenum().substring(6, 10));
+        // Shows the last four digits of the 11-digit mobile number.
+        mTxtPhoneTail.setText("手机尾号: " + item.getUserMobilenum().substring(7, 11));
     }
 }

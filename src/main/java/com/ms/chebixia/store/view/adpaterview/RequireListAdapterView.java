@@ -40,9 +40,8 @@ public class RequireListAdapterView extends RelativeLayout {
 
     public void refreshView(Require item) {
         mTxtTime.setText(item.getAcceptDate());
-        // Shows the characters at indices 6 to 9 of the mobile number, which must be at least 10
-        // characters long or substring throws.
-        mTxtPhoneTail.setText("手机尾号: " + item.getMobilenum().substring(6, 10));
+        // Shows the last four digits of the 11-digit mobile number.
+        mTxtPhoneTail.setText("手机尾号: " + item.getMobilenum().substring(7, 11));
     }
 
 }

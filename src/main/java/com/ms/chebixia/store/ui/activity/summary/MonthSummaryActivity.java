@@ -29,6 +29,7 @@ import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.bill.MonthBill;
 import com.ms.chebixia.store.http.task.user.GetBillTask;
 import com.ms.chebixia.store.ui.activity.base.UserLogOutFinishActivity;
+import com.ms.chebixia.store.ui.activity.order.OrderActivity;
 import com.ms.chebixia.store.view.adapter.DaySummaryListAdapter;
 import com.ms.chebixia.store.view.common.MonthSummaryActionBar;
 import com.ms.chebixia.store.view.dialog.AlertListDialog;
@@ -423,6 +424,9 @@ public class MonthSummaryActivity extends UserLogOutFinishActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable(OrderActivity.DAY_BILL_KEY, mDaySummaryListAdapter.getItem(position));
+				ActivityUtil.next(MonthSummaryActivity.this, OrderActivity.class, bundle);
 			}
 		});
 

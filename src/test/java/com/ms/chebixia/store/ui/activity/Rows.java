@@ -1,0 +1,77 @@
+package com.ms.chebixia.store.ui.activity;
+
+import static com.ms.chebixia.store.AppTestCase.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
+import com.ms.chebixia.store.http.base.IHttpResponseHandler;
+
+/** The rows of a list screen (iv_list, after its header) as the app's adapter builds them. */
+final class Rows {
+	/** Waits until the screen's list has loaded, and returns it. */
+	static ListView loaded(Activity screen) {
+		View loading = screen.findViewById(R.id.view_loading);
+		waitFor(() -> loading.getVisibility() == View.GONE);
+		return (ListView) screen.findViewById(R.id.iv_list);
+	}
+
+	static int count(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** Clicks the button with that label. */
+	static void press(Activity screen, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	static void tap(ListView list, int i) {
+		list.performItemClick(row(list, i), i + list.getHeaderViewsCount(), 0);
+	}
+
+	/** The list that the task fetches, as the server has it now (all fields). */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	static List<JSONObject> serverList(BaseHttpTask task) {
+		AtomicReference<Object> answer = new AtomicReference<>();
+		task.setBeanClass(JSONObject.class, BaseHttpTask.TYPE_ARRAY);
+		task.setCallBack(new IHttpResponseHandler() {
+			public void onSuccess(int status, Object list) { answer.set(list); }
+			public void onError(int status, String error) { answer.set(error); }
+			public void onStart() {}
+			public void onFinish() {}
+		});
+		task.doGet(null);
+		waitFor(() -> answer.get() != null);
+		return (List<JSONObject>) answer.get();
+	}
+}

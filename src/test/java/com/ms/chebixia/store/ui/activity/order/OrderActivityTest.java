@@ -1,0 +1,139 @@
+package com.ms.chebixia.store.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ms.chebixia.store.AppTestCase;
+import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.http.entity.bill.DayBill;
+import com.ms.chebixia.store.http.entity.order.OrderInfo;
+import com.ms.chebixia.store.view.widget.OrderView;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J11: the order lists (unscanned and a day's scanned), paging, the "order_sured" reload, the details they open. */
+public class OrderActivityTest extends AppTestCase {
+
+	@Before
+	public void logIn() {
+		login();
+	}
+
+	/** The list of the pager's page: 0 unscanned, 1 scanned. */
+	static ListView list(OrderActivity screen, int page) {
+		return ((OrderView) ReflectionHelpers.getField(screen, page == 0 ? "mUnScannedOrderView" : "mScannedOrderView")).getListView();
+	}
+
+	static List<String> orderNos(ListView list) {
+		List<String> nos = new ArrayList<>();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+			nos.add(((OrderInfo) list.getItemAtPosition(i)).getOrderNo());
+		}
+		return nos;
+	}
+
+	static int total(OrderActivity screen) {
+		return orderNos(list(screen, 0)).size() + orderNos(list(screen, 1)).size();
+	}
+
+	static Intent tapFirst(OrderActivity screen, ListView list) {
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void unscannedListOpensEachOrdersDetail() {
+		OrderActivity screen = start(OrderActivity.class, new Intent()).get();
+		waitFor(() -> total(screen) > 0);
+		assertEquals(0, ((ViewPager) screen.findViewById(R.id.vp_order)).getCurrentItem());
+		assertEquals(View.GONE, screen.findViewById(R.id.view_pager_switch_bar).getVisibility());
+		assertEquals(screen.getString(R.string.txt_home_item_none_scan_order),
+				((TextView) screen.getActionBar().getCustomView().findViewById(R.id.tv_title)).getText().toString());
+		// the first page holds the 20 newest orders across both lists
+		assertEquals(20, total(screen));
+
+		ListView unscanned = list(screen, 0);
+		// nothing covers the rows
+		assertEquals(View.GONE, ((View) unscanned.getParent()).findViewById(R.id.view_loading).getVisibility());
+		Intent detail = tapFirst(screen, unscanned);
+		assertEquals(UnscannedOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(orderNos(unscanned).get(0), detail.getStringExtra("order_id"));
+		ListView scanned = list(screen, 1);
+		detail = tapFirst(screen, scanned);
+		assertEquals(SimpleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(orderNos(scanned).get(0), detail.getStringExtra("order_id"));
+	}
+
+	@Test
+	public void dayBillShowsThatDaysScannedOrders() {
+		DayBill day = new DayBill();
+		day.setDacreateDate(String.valueOf(LocalDate.of(2026, 11, 23).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+		OrderActivity screen = start(OrderActivity.class, new Intent().putExtra(OrderActivity.DAY_BILL_KEY, day)).get();
+		waitFor(() -> total(screen) > 0);
+		assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_order)).getCurrentItem());
+		assertEquals(List.of("202611230002", "202611230001"), orderNos(list(screen, 1)));
+		assertEquals(0, orderNos(list(screen, 0)).size());
+	}
+
+	@Test
+	public void loadMoreOnlyAfterFullPageAndRefreshOrBroadcastRestartAtPageOne() {
+		// a finger on the screen: the window is in touch mode
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+		OrderActivity screen = start(OrderActivity.class, new Intent()).get();
+		waitFor(() -> total(screen) == 20);
+		ListView unscanned = list(screen, 0);
+		View footer = footer(unscanned);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		footer.performClick();
+		waitFor(() -> total(screen) == 40);
+		footer.performClick();
+		// the third page holds the last 8 of 48 orders: no more pages are offered
+		waitFor(() -> total(screen) == 48);
+		assertEquals(View.GONE, footer.getVisibility());
+
+		pullDown(unscanned);
+		waitFor(() -> total(screen) == 20);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		footer.performClick();
+		waitFor(() -> total(screen) == 40);
+
+		LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("order_sured"));
+		waitFor(() -> total(screen) == 20);
+		footer.performClick();
+		waitFor(() -> total(screen) == 40);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	/** The load-more text of the list's footer. */
+	private static View footer(ListView list) {
+		return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+	}
+
+	/** Pulls the list down far and lets go. */
+	private static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -1, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, -1, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -1, 1000, 0));
+	}
+}
