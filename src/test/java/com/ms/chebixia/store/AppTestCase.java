@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 

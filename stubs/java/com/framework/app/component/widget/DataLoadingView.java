@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** Covers a screen while its data loads: a spinner with a text, or the error message. */
+/** Covers a screen while its data loads: a spinner with a text, or the error message; hidden until asked. */
 public class DataLoadingView extends LinearLayout {
     private final ProgressBar mProgressBar;
     private final TextView mTvMessage;
@@ -30,7 +30,7 @@ public class DataLoadingView extends LinearLayout {
         mTvMessage = new TextView(context);
         mTvMessage.setGravity(Gravity.CENTER);
         addView(mTvMessage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        showDataLoading();
+        setVisibility(View.GONE);
     }
 
     public void showDataLoading() {

@@ -83,8 +83,6 @@ public class OrderView extends LinearLayout {
 		xListEmptyView.setEmptyInfo(mContext
 				.getString(R.string.txt_no_order));
 		mListView.setEmptyView(xListEmptyView);
-		// The layout's loading cover is OrderTypeListView's; here the owner loads the list.
-		findViewById(R.id.view_loading).setVisibility(View.GONE);
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

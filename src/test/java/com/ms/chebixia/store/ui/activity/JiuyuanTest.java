@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.ms.chebixia.store.AppTestCase;
 import com.ms.chebixia.store.R;
 import com.ms.chebixia.store.http.entity.Jiuyuan;
-import com.ms.chebixia.store.ui.activity.RequireDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +29,7 @@ public class JiuyuanTest extends AppTestCase {
 	/** Presses the button on row i's screen, waits for the toast and returns to the list. */
 	private static void act(ActivityController<JiuyuanListActivity> screen, int i, String button, String toast) {
 		Activity map = open(screen, i);
-		press(map, button);
+		click(map, button);
 		waitForToast(toast);
 		assertTrue(map.isFinishing());
 		screen.pause().resume();
@@ -62,7 +61,7 @@ public class JiuyuanTest extends AppTestCase {
 		others.setId(504);
 		Activity map = start(JiuyuanMapActivity.class,
 				new Intent().putExtra(RequireDetailActivity.REQUIRE_DETAIL_EXTRAS, others)).get();
-		press(map, "接单");
+		click(map, "接单");
 		waitForToast("救援订单不存在");
 		assertFalse(map.isFinishing());
 	}

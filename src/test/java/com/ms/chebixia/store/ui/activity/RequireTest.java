@@ -6,18 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.ms.chebixia.store.AppTestCase;
 import com.ms.chebixia.store.R;
-import com.ms.chebixia.store.http.task.GetBusinessRequireTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,10 +52,10 @@ public class RequireTest extends AppTestCase {
 		Intent browse = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ImageSimpleBrowseActivity.class.getName(), browse.getComponent().getClassName());
 		assertEquals(Arrays.asList(FILES + "pic.png"), browse.getStringArrayListExtra("image_urls"));
-		press(detail, "确认");
+		click(detail, "确认");
 		waitForToast("确认成功");
 		assertTrue(detail.isFinishing());
-		assertEquals(2, serverList(new GetBusinessRequireTask(1)).get(0).getIntValue("status"));
+		assertEquals(2, ((Map<?, ?>) ((List<?>) serverData().get("needs")).get(0)).get("status"));
 	}
 
 	@Test

@@ -20,11 +20,15 @@ public class ReserveTest extends AppTestCase {
 		return text(row(list, i), R.id.txt_reserve_status);
 	}
 
-	/** Opens row i's detail, presses the button, waits for the toast and for row i's label when the list is back. */
-	private static void act(ActivityController<ReserveOrderActivity> screen, int i, String button, String toast, String label) {
+	private static Activity open(ActivityController<ReserveOrderActivity> screen, int i) {
 		tap(loaded(screen.get()), i);
-		Activity detail = startNext(screen.get());
-		press(detail, button);
+		return startNext(screen.get());
+	}
+
+	/** Presses the button on row i's detail, waits for the toast and for row i's label when the list is back. */
+	private static void act(ActivityController<ReserveOrderActivity> screen, Activity detail, int i, String button,
+			String toast, String label) {
+		click(detail, button);
 		waitForToast(toast);
 		assertTrue(detail.isFinishing());
 		ListView list = loaded(screen.pause().resume().get());
@@ -40,22 +44,20 @@ public class ReserveTest extends AppTestCase {
 		assertEquals("已确认", label(list, 3));
 		assertEquals("已取消", label(list, 4));
 		assertEquals("车牌号京A12345", text(row(list, 0), R.id.txt_car_no));
-		tap(list, 0);
-		Activity detail = startNext(screen.get());
+		Activity detail = open(screen, 0);
 		assertEquals("2026-12-18 09:00", text(detail, R.id.txt_reserve_time));
 		assertEquals("大众 朗逸", text(detail, R.id.txt_car_type));
 		assertEquals("20000公里", text(detail, R.id.txt_car_kms));
-		act(screen, 0, "确认预约", "确认成功", "已确认");
+		act(screen, detail, 0, "确认预约", "确认成功", "已确认");
 	}
 
 	@Test
 	public void cancelThenStaleConfirmIsRefused() {
 		login();
 		ActivityController<ReserveOrderActivity> screen = start(ReserveOrderActivity.class, null);
-		tap(loaded(screen.get()), 1);
-		Activity stale = startNext(screen.get());
-		act(screen, 1, "取消预约", "取消成功", "已取消");
-		press(stale, "确认预约");
+		Activity stale = open(screen, 1);
+		act(screen, open(screen, 1), 1, "取消预约", "取消成功", "已取消");
+		click(stale, "确认预约");
 		waitForToast("该预约已处理");
 		assertFalse(stale.isFinishing());
 	}
@@ -63,9 +65,7 @@ public class ReserveTest extends AppTestCase {
 	@Test
 	public void handledReservationHasNoButtons() {
 		login();
-		ActivityController<ReserveOrderActivity> screen = start(ReserveOrderActivity.class, null);
-		tap(loaded(screen.get()), 3);
-		Activity detail = startNext(screen.get());
+		Activity detail = open(start(ReserveOrderActivity.class, null), 3);
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_confirm_order).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_cancel_order).getVisibility());
 	}

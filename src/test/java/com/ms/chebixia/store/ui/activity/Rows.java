@@ -8,14 +8,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import com.alibaba.fastjson.JSONObject;
 import com.ms.chebixia.store.R;
-import com.ms.chebixia.store.http.base.BaseHttpTask;
-import com.ms.chebixia.store.http.base.IHttpResponseHandler;
+
+import java.util.ArrayList;
 
 /** The rows of a list screen (iv_list, after its header) as the app's adapter builds them. */
 final class Rows {
@@ -42,8 +37,8 @@ final class Rows {
 		return text(screen.getWindow().getDecorView(), id);
 	}
 
-	/** Clicks the button with that label. */
-	static void press(Activity screen, String label) {
+	/** Clicks the button with exactly that label (AppTestCase.press takes the first view that contains it). */
+	static void click(Activity screen, String label) {
 		ArrayList<View> found = new ArrayList<>();
 		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
 		for (View view : found) {
@@ -57,21 +52,5 @@ final class Rows {
 
 	static void tap(ListView list, int i) {
 		list.performItemClick(row(list, i), i + list.getHeaderViewsCount(), 0);
-	}
-
-	/** The list that the task fetches, as the server has it now (all fields). */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	static List<JSONObject> serverList(BaseHttpTask task) {
-		AtomicReference<Object> answer = new AtomicReference<>();
-		task.setBeanClass(JSONObject.class, BaseHttpTask.TYPE_ARRAY);
-		task.setCallBack(new IHttpResponseHandler() {
-			public void onSuccess(int status, Object list) { answer.set(list); }
-			public void onError(int status, String error) { answer.set(error); }
-			public void onStart() {}
-			public void onFinish() {}
-		});
-		task.doGet(null);
-		waitFor(() -> answer.get() != null);
-		return (List<JSONObject>) answer.get();
 	}
 }

@@ -1,7 +1,6 @@
 package com.ms.chebixia.store.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +39,11 @@ public class OrderActivityTest extends AppTestCase {
 	}
 
 	/** The list of the pager's page: 0 unscanned, 1 scanned. */
-	static ListView list(OrderActivity screen, int page) {
+	private static ListView list(OrderActivity screen, int page) {
 		return ((OrderView) ReflectionHelpers.getField(screen, page == 0 ? "mUnScannedOrderView" : "mScannedOrderView")).getListView();
 	}
 
-	static List<String> orderNos(ListView list) {
+	private static List<String> orderNos(ListView list) {
 		List<String> nos = new ArrayList<>();
 		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
 			nos.add(((OrderInfo) list.getItemAtPosition(i)).getOrderNo());
@@ -52,11 +51,11 @@ public class OrderActivityTest extends AppTestCase {
 		return nos;
 	}
 
-	static int total(OrderActivity screen) {
+	private static int total(OrderActivity screen) {
 		return orderNos(list(screen, 0)).size() + orderNos(list(screen, 1)).size();
 	}
 
-	static Intent tapFirst(OrderActivity screen, ListView list) {
+	private static Intent tapFirst(OrderActivity screen, ListView list) {
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		return shadowOf(screen).getNextStartedActivity();
 	}

@@ -3,14 +3,15 @@ package com.ms.chebixia.store.ui.activity.qrcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -49,7 +50,7 @@ public class OrderCodeActivityTest extends AppTestCase {
 	}
 
 	/** The detail screen that the code screen opened (and closed itself for), once loaded. */
-	static Activity verifiedDetail(Activity from, String orderNo) {
+	private static void verifiedDetail(Activity from, String orderNo) {
 		waitFor(from::isFinishing);
 		Activity detail = startNext(from);
 		assertEquals(SimpleOrderDetailActivity.class, detail.getClass());
@@ -57,11 +58,10 @@ public class OrderCodeActivityTest extends AppTestCase {
 		waitFor(() -> "验证时间".equals(text(detail, R.id.tv_time_note)));
 		assertEquals(orderNo, text(detail, R.id.tv_order_id));
 		assertEquals(View.GONE, detail.findViewById(R.id.bt_option).getVisibility());
-		return detail;
 	}
 
-	static String text(Activity screen, int id) {
-		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class OrderCodeActivityTest extends AppTestCase {
 		byte[] empty = new byte[size.width * size.height * 3 / 2];
 		Arrays.fill(empty, (byte) 200);
 		shadowOf(camera).invokePreviewCallback(empty);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 
