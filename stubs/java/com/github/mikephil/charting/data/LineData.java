@@ -2,7 +2,6 @@
 // this build from the app's callers.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -13,7 +12,7 @@ public class LineData {
 	private final List<LineDataSet> mDataSets;
 
 	public LineData(List<String> xVals, LineDataSet dataSet) {
-		mXVals = xVals == null ? new ArrayList<String>() : xVals;
+		mXVals = xVals;
 		mDataSets = Collections.singletonList(dataSet);
 	}
 
@@ -25,33 +24,16 @@ public class LineData {
 		return mDataSets;
 	}
 
-	/** The largest value of all entries, 0 without entries. */
+	/** The largest value of the entries, 0 without entries. */
 	public float getYMax() {
-		boolean any = false;
 		float max = 0;
-		for (LineDataSet set : mDataSets) {
-			for (Entry e : set.getEntries()) {
-				if (!any || e.getVal() > max) {
-					max = e.getVal();
-					any = true;
-				}
+		boolean any = false;
+		for (Entry e : mDataSets.get(0).getEntries()) {
+			if (!any || e.getVal() > max) {
+				max = e.getVal();
+				any = true;
 			}
 		}
 		return max;
-	}
-
-	/** The smallest value of all entries, 0 without entries. */
-	public float getYMin() {
-		boolean any = false;
-		float min = 0;
-		for (LineDataSet set : mDataSets) {
-			for (Entry e : set.getEntries()) {
-				if (!any || e.getVal() < min) {
-					min = e.getVal();
-					any = true;
-				}
-			}
-		}
-		return min;
 	}
 }
