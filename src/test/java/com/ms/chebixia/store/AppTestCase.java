@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -118,11 +119,17 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
-	/** Clicks the first view of the screen that shows that label. */
+	/** Clicks the view of the screen whose text is exactly that label. */
 	public static void press(Activity screen, String label) {
 		ArrayList<View> found = new ArrayList<>();
 		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		for (View view : found) {
+			if (((TextView) view).getText().toString().equals(label)) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no view " + label);
 	}
 
 	/** Starts the activity that the given one asked for last. */

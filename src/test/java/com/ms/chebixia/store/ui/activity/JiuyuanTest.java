@@ -29,7 +29,7 @@ public class JiuyuanTest extends AppTestCase {
 	/** Presses the button on row i's screen, waits for the toast and returns to the list. */
 	private static void act(ActivityController<JiuyuanListActivity> screen, int i, String button, String toast) {
 		Activity map = open(screen, i);
-		click(map, button);
+		press(map, button);
 		waitForToast(toast);
 		assertTrue(map.isFinishing());
 		screen.pause().resume();
@@ -61,7 +61,7 @@ public class JiuyuanTest extends AppTestCase {
 		others.setId(504);
 		Activity map = start(JiuyuanMapActivity.class,
 				new Intent().putExtra(RequireDetailActivity.REQUIRE_DETAIL_EXTRAS, others)).get();
-		click(map, "接单");
+		press(map, "接单");
 		waitForToast("救援订单不存在");
 		assertFalse(map.isFinishing());
 	}

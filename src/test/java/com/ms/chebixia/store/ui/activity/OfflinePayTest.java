@@ -38,7 +38,7 @@ public class OfflinePayTest extends AppTestCase {
 		assertEquals("XX202611130003", text(detail, R.id.txt_order_number));
 		assertEquals("轮胎", text(detail, R.id.txt_service_type));
 		assertEquals("¥199.00", text(detail, R.id.txt_order_money));
-		click(detail, "确认收款");
+		press(detail, "确认收款");
 		waitForToast("确认成功");
 		assertTrue(detail.isFinishing());
 		assertEquals(-1, indexOf(loaded(start(OfflinePayOrderActivity.class, null).get()), "XX202611130003"));
@@ -51,7 +51,7 @@ public class OfflinePayTest extends AppTestCase {
 		confirmed.setId(304);
 		Activity detail = start(OfflinePayDetailActivity.class,
 				new Intent().putExtra(OfflinePayDetailActivity.OFFLINE_PAY_DETAIL_EXTRAS, confirmed)).get();
-		click(detail, "确认收款");
+		press(detail, "确认收款");
 		waitForToast("该线下支付订单已确认");
 		assertFalse(detail.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -52,7 +52,7 @@ public class RequireTest extends AppTestCase {
 		Intent browse = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ImageSimpleBrowseActivity.class.getName(), browse.getComponent().getClassName());
 		assertEquals(Arrays.asList(FILES + "pic.png"), browse.getStringArrayListExtra("image_urls"));
-		click(detail, "确认");
+		press(detail, "确认");
 		waitForToast("确认成功");
 		assertTrue(detail.isFinishing());
 		assertEquals(2, ((Map<?, ?>) ((List<?>) serverData().get("needs")).get(0)).get("status"));

@@ -28,7 +28,7 @@ public class ReserveTest extends AppTestCase {
 	/** Presses the button on row i's detail, waits for the toast and for row i's label when the list is back. */
 	private static void act(ActivityController<ReserveOrderActivity> screen, Activity detail, int i, String button,
 			String toast, String label) {
-		click(detail, button);
+		press(detail, button);
 		waitForToast(toast);
 		assertTrue(detail.isFinishing());
 		ListView list = loaded(screen.pause().resume().get());
@@ -57,7 +57,7 @@ public class ReserveTest extends AppTestCase {
 		ActivityController<ReserveOrderActivity> screen = start(ReserveOrderActivity.class, null);
 		Activity stale = open(screen, 1);
 		act(screen, open(screen, 1), 1, "取消预约", "取消成功", "已取消");
-		click(stale, "确认预约");
+		press(stale, "确认预约");
 		waitForToast("该预约已处理");
 		assertFalse(stale.isFinishing());
 	}

@@ -4,13 +4,10 @@ import static com.ms.chebixia.store.AppTestCase.waitFor;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ms.chebixia.store.R;
-
-import java.util.ArrayList;
 
 /** The rows of a list screen (iv_list, after its header) as the app's adapter builds them. */
 final class Rows {
@@ -35,19 +32,6 @@ final class Rows {
 
 	static String text(Activity screen, int id) {
 		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	/** Clicks the button with exactly that label (AppTestCase.press takes the first view that contains it). */
-	static void click(Activity screen, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : found) {
-			if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-				view.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
 	}
 
 	static void tap(ListView list, int i) {
