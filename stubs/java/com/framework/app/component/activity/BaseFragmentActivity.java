@@ -2,11 +2,9 @@
 package com.framework.app.component.activity;
 
 import android.app.ActionBar;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.widget.Toast;
 
 /**
  * Base screen on the support FragmentActivity: onCreate calls initExtras, initActionBar and
@@ -17,7 +15,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected ActionBar mSupportActionBar;
-    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,32 +42,5 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     protected boolean isHideActionbar() {
         return false;
-    }
-
-    public void showProgreessDialog(String message) {
-        if (isFinishing()) {
-            return;
-        }
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this);
-        }
-        mProgressDialog.setMessage(message);
-        mProgressDialog.show();
-    }
-
-    public void dismissProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
-    }
-
-    public void showToastMsg(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        dismissProgressDialog();
-        super.onDestroy();
     }
 }
