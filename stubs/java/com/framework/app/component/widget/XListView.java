@@ -129,6 +129,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 } else {
                     setPullHeight(0);
                 }
+                // the release that ends a pull is no click on a row
+                ev.setAction(MotionEvent.ACTION_CANCEL);
             }
             break;
         }

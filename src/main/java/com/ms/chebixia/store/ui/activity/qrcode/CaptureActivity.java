@@ -112,6 +112,14 @@ public class CaptureActivity extends OrderCodeActivity implements SurfaceHolder.
 		verifyCode(code);
 	}
 
+	@Override
+	void onCodeRefused() {
+		// 消费码未通过，继续扫描下一个二维码（离开界面后相机已释放）
+		if (mCamera != null) {
+			mCamera.setOneShotPreviewCallback(this);
+		}
+	}
+
 	/**
 	 * 识别 NV21 预览帧中的二维码，识别不出返回 null
 	 */

@@ -69,6 +69,7 @@ public class OrderCodeActivity extends BaseActivity {
 								SimpleOrderDetailActivity.class, bundle, true);
 					} else {
 						showToastMsg("此消费码不属于该订单!");
+						onCodeRefused();
 					}
 				} else {
 					bundle.putString(ORDERID_KEY, orderId);
@@ -92,10 +93,17 @@ public class OrderCodeActivity extends BaseActivity {
 			@Override
 			public void onError(int statusCode, String error) {
 				showToastMsg(error);
+				onCodeRefused();
 			}
 		});
 
 		task.doGet(this);
+	}
+
+	/**
+	 * 消费码未通过验证，扫码界面据此继续扫描
+	 */
+	void onCodeRefused() {
 	}
 
 	private void init() {

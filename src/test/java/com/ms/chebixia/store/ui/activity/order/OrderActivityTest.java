@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import com.ms.chebixia.store.http.entity.bill.DayBill;
 import com.ms.chebixia.store.http.entity.order.OrderInfo;
 import com.ms.chebixia.store.view.widget.OrderView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -111,6 +113,9 @@ public class OrderActivityTest extends AppTestCase {
 		assertEquals(View.GONE, footer.getVisibility());
 
 		pullDown(unscanned);
+		// the release that ends the pull taps no row
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		waitFor(() -> total(screen) == 20);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		footer.performClick();
@@ -128,11 +133,11 @@ public class OrderActivityTest extends AppTestCase {
 		return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
 	}
 
-	/** Pulls the list down far and lets go. */
+	/** Pulls the list down far from its first row and lets go. */
 	private static void pullDown(ListView list) {
 		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -1, 0, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, -1, 1000, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -1, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
 	}
 }

@@ -103,13 +103,25 @@ public class OrderCodeActivityTest extends AppTestCase {
 		// a frame with no code: no request, the camera is asked for the next frame
 		byte[] empty = new byte[size.width * size.height * 3 / 2];
 		Arrays.fill(empty, (byte) 200);
-		shadowOf(camera).invokePreviewCallback(empty);
+		oneShot(camera, empty);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 
-		shadowOf(camera).invokePreviewCallback(frame("8594502849", size.width, size.height));
+		// another order's code is refused and the camera goes on scanning
+		oneShot(camera, frame("5192983756", size.width, size.height));
+		waitForToast("此消费码不属于该订单!");
+		assertFalse(screen.isFinishing());
+
+		oneShot(camera, frame("8594502849", size.width, size.height));
 		verifiedDetail(screen, "202610270001");
+	}
+
+	/** Hands the frame to the preview callback, which the camera drops after one frame as a device's does. */
+	private static void oneShot(Camera camera, byte[] frame) {
+		Camera.PreviewCallback callback = ReflectionHelpers.getField(shadowOf(camera), "previewCallback");
+		camera.setPreviewCallback(null);
+		callback.onPreviewFrame(frame, camera);
 	}
 
 	/** An NV21 preview frame (luminance plane, then neutral chroma) with a QR code of the text in its middle. */
