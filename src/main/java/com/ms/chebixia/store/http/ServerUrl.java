@@ -4,7 +4,7 @@ import com.ms.chebixia.store.app.TApplication;
 
 public class ServerUrl {
 	public static String SERVER_URL_TEST = "http://192.168.199.20:8080/";
-	private static String SERVER_URL_RELASE=System.getProperty("server.url","http://api2.store.example/");
+	private static String SERVER_URL_RELASE=System.getProperty("server.url","https://api2.store.example/");
 	public static String BASE_API_PATH="mashang/rest/business/v"+ TApplication.getVersion()+ "/";
 	public static String URL_USER_LOGIN=getBaseUrlPath()+"login";/**登录*/
 	public static String URL_USER_LOGOUT=getBaseUrlPath()+"loginout";/**退出登陆*/

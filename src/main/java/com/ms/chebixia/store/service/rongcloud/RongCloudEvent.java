@@ -170,7 +170,12 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener,Ron
     		mRongCloudUserInfo = new io.rong.imlib.model.UserInfo(userId, name, Uri.parse(url));
     	}else{
     		//通过网络请求得到用户信息
+    		mUserInfo = null;
     		httpGetRongCloudUserInfo(userId);
+    		// A failed lookup leaves mUserInfo null, and this user is answered as unknown.
+    		if (mUserInfo == null) {
+    			return null;
+    		}
     		// The lookup above is made with doSyncGet, and mUserInfo is read right after it
     		// returns.
     		String url = "";

@@ -52,6 +52,7 @@ public class UMengPushIntentService extends UmengBaseIntentService {
 				}
 			}
 		} catch (Exception e) {
+			LoggerUtil.e(TAG, "UMengPushIntentService onMessage failed: " + e);
 		}
 	}
 }

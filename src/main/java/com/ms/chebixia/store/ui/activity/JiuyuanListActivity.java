@@ -157,8 +157,8 @@ public class JiuyuanListActivity extends BaseActivity {
                 }
                 mListView.onRefreshComplete();
                 mListView.onLoadMoreComplete();
-                // A null or empty result keeps the current rows, leaves the page number unchanged
-                // and turns paging off.
+                // A null or empty result leaves the page number unchanged and turns paging off.
+                // A reload then empties the list; a load-more keeps the current rows.
                 if (jiuyuanList != null && jiuyuanList.size() > 0) {
                     if (reload) {
                         requireAdapter.setList(jiuyuanList);
@@ -183,6 +183,9 @@ public class JiuyuanListActivity extends BaseActivity {
                         mHasMore = false;
                     }
                 } else {
+                    if (reload) {
+                        requireAdapter.setList(jiuyuanList);
+                    }
                     mListView.setPullLoadEnable(false);
                     mListView.setAutoLoadMoreEnable(false);
                     mHasMore = false;

@@ -160,8 +160,10 @@ public class RequireListActivity extends BaseActivity {
 						mHasMore = false;
 					}
 				} else {
-					// A null or empty page ends paging without changing the items already in the
-					// adapter.
+					// A null or empty page ends paging. A reload empties the adapter; a load-more
+					// keeps the items already shown.
+					if (reload)
+						requireAdapter.setList(entity);
 					mListView.setPullLoadEnable(false);
 					mListView.setAutoLoadMoreEnable(false);
 					mHasMore = false;

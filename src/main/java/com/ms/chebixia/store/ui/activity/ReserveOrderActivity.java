@@ -173,8 +173,10 @@ public class ReserveOrderActivity extends BaseActivity {
 						mHasMore = false;
 					}
 				} else {
-					// A null or empty page ends paging and leaves the items already shown in
-					// place.
+					// A null or empty page ends paging. A reload empties the adapter; a load-more
+					// keeps the items already shown.
+					if (reload)
+						reserveAdapter.setList(entity);
 					mListView.setPullLoadEnable(false);
 					mListView.setAutoLoadMoreEnable(false);
 					mHasMore = false;

@@ -151,9 +151,10 @@ public class OrderAdapter extends CommonBaseAdapter<OrderInfo> {
 		// Fullmoney is in hundredths: 12345 becomes 123.45 before two-decimal formatting.
 		holder.tv_order_price.setText("￥" + StringUtil.toRetainTwoDecimal(orderInfo.getFullmoney() / 100f));
 
-		// Types outside 0..8 come back as nolimit. Only the cases below that call setImageResource
-		// change iv_type.
+		// Types outside 0..8 come back as nolimit. A recycled row first gets the default icon,
+		// which the cases below that call setImageResource replace.
 		OrderType orderType = OrderType.getValue(orderInfo.getType());
+		holder.iv_type.setImageResource(R.drawable.pic_default);
 
 		switch (orderType) {
 		case activity:

@@ -157,9 +157,10 @@ public class ProductAdapter extends CommonBaseAdapter<ServiceData> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Product type ids use the same 0..8 mapping as getValue. Only the cases below that call
-        // setImageResource change iv_type.
+        // Product type ids use the same 0..8 mapping as getValue. A recycled row first gets the
+        // default icon, which the cases below that call setImageResource replace.
         OrderType orderType = OrderType.getValue(serviceData.getProductTypeInt());
+        holder.iv_type.setImageResource(R.drawable.pic_default);
 
         switch (orderType) {
             case activity:
@@ -194,7 +195,7 @@ public class ProductAdapter extends CommonBaseAdapter<ServiceData> {
         holder.tv_money.setText("￥" + serviceData.getMoney() / 100.0);
         holder.tv_fullmoney.setText("￥" + serviceData.getFullmoney() / 100.0);
         // The full price is drawn struck through next to the money value.
-        holder.tv_fullmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_fullmoney.getPaint().setFlags(holder.tv_fullmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_expiredate.setText(DateUtil.get_YYMMDD_W_String(serviceData.getExpireDate()));
 
         holder.tv_status.setText(serviceData.getStatus());

@@ -54,8 +54,9 @@ public class OfflinePayOrderAdapterVIew extends RelativeLayout {
 		mTxtName.setText(info.getTypeName());
 		mTxtPayMoney.setText("¥" + AndroidUtil.getShowMoneyString(info.getFullmoney()));
 		// getValue never returns null, so this switch cannot throw. Types with no case below
-		// (nolimit, activity, insurance and the -31 to -35 group) leave the icon as it was.
+		// (nolimit, activity, insurance and the -31 to -35 group) keep the default icon.
 		OrderType orderType = OrderType.getValue(info.getType());
+		mImgType.setImageResource(R.drawable.pic_default);
 		switch (orderType) {
 		case beauty:
 			mImgType.setImageResource(R.drawable.home_icon_beauty);

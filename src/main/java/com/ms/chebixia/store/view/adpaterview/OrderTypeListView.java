@@ -110,6 +110,7 @@ public class OrderTypeListView extends RelativeLayout {
      * replaces the list.
      */
     public void setmOrderStatus(int orderStatus) {
+        mCurrentPage = 1;
         httpGetOrderData(orderStatus, true, true);
     }
 

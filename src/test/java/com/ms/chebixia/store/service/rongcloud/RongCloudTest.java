@@ -2,6 +2,7 @@ package com.ms.chebixia.store.service.rongcloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,10 @@ public class RongCloudTest extends AppTestCase {
 		assertEquals("13912345678", customer.getUserId());
 		assertEquals("刘洋", customer.getName());
 		assertTrue(customer.getPortraitUri().toString().endsWith("/files/pic.png"));
+		// a number the server doesn't know is answered as unknown, not as the customer before
+		FutureTask<io.rong.imlib.model.UserInfo> unknown = new FutureTask<>(() -> provider.getUserInfo("13900000000"));
+		new Thread(unknown).start();
+		assertNull(unknown.get(15, TimeUnit.SECONDS));
 	}
 
 	@Test

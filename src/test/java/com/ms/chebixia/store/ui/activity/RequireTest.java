@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.ms.chebixia.store.AppTestCase;
 import com.ms.chebixia.store.R;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,6 +58,25 @@ public class RequireTest extends AppTestCase {
 		waitForToast("确认成功");
 		assertTrue(detail.isFinishing());
 		assertEquals(2, ((Map<?, ?>) ((List<?>) serverData().get("needs")).get(0)).get("status"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void reloadOfAnEmptyListEmptiesIt() {
+		login();
+		ActivityController<RequireListActivity> controller = start(RequireListActivity.class, null);
+		ListView list = loaded(controller.get());
+		assertTrue(count(list) > 0);
+		List<Object> needs = (List<Object>) serverData().get("needs");
+		List<Object> kept = new ArrayList<>(needs);
+		needs.clear();
+		try {
+			controller.pause().resume();
+			waitFor(() -> count(list) == 0);
+		} finally {
+			needs.addAll(kept);
+		}
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.xlist_empty_view).getVisibility());
 	}
 
 	@Test

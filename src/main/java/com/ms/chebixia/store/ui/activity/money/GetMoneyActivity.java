@@ -77,6 +77,7 @@ public class GetMoneyActivity extends BaseActivity {
         if (TApplication.getInstance().getUserInfo() == null) {
             startActivity(new Intent(getApplication(), LoginActivity.class));
             finish();
+            return;
         }
 
         GetEnterpriseByDrawsTask task = new GetEnterpriseByDrawsTask();

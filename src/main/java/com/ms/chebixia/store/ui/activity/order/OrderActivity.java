@@ -236,10 +236,12 @@ public class OrderActivity extends UserLogOutFinishActivity {
 
             @Override
             public void onFinish() {
-                // The refresh indicators are stopped here as well so a failed request does not
-                // leave a pull-to-refresh spinning.
+                // The refresh and load-more indicators are stopped here as well so a failed
+                // request does not leave a pull-to-refresh or a load-more spinning.
                 mScannedOrderView.getListView().onRefreshComplete();
                 mUnScannedOrderView.getListView().onRefreshComplete();
+                mScannedOrderView.getListView().onLoadMoreComplete();
+                mUnScannedOrderView.getListView().onLoadMoreComplete();
             }
 
             // Errors are shown only when the full-screen loading view was used. Pull refresh and
@@ -342,6 +344,8 @@ public class OrderActivity extends UserLogOutFinishActivity {
             public void onFinish() {
                 mScannedOrderView.getListView().onRefreshComplete();
                 mUnScannedOrderView.getListView().onRefreshComplete();
+                mScannedOrderView.getListView().onLoadMoreComplete();
+                mUnScannedOrderView.getListView().onLoadMoreComplete();
             }
 
             @Override

@@ -13,12 +13,14 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ms.chebixia.store.AppTestCase;
 import com.ms.chebixia.store.R;
 import com.ms.chebixia.store.http.entity.bill.DayBill;
+import com.ms.chebixia.store.http.ServerUrl;
 import com.ms.chebixia.store.http.entity.order.OrderInfo;
 import com.ms.chebixia.store.view.widget.OrderView;
 
@@ -83,6 +85,13 @@ public class OrderActivityTest extends AppTestCase {
 		detail = tapFirst(screen, scanned);
 		assertEquals(SimpleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(orderNos(scanned).get(0), detail.getStringExtra("order_id"));
+
+		// a row recycled for an activity order shows the default icon, not the last order's
+		int first = unscanned.getHeaderViewsCount();
+		View row = unscanned.getAdapter().getView(first, null, unscanned);
+		((OrderInfo) unscanned.getItemAtPosition(first + 1)).setType(1);
+		ImageView icon = unscanned.getAdapter().getView(first + 1, row, unscanned).findViewById(R.id.iv_type);
+		assertEquals(R.drawable.pic_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -126,6 +135,23 @@ public class OrderActivityTest extends AppTestCase {
 		footer.performClick();
 		waitFor(() -> total(screen) == 40);
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedLoadMoreCanBeTriedAgain() {
+		OrderActivity screen = start(OrderActivity.class, new Intent()).get();
+		waitFor(() -> total(screen) == 20);
+		View footer = footer(list(screen, 0));
+		String url = ServerUrl.URL_GET_ORDER_LIST;
+		ServerUrl.URL_GET_ORDER_LIST = System.getProperty("server.url") + "no-such-page";
+		try {
+			footer.performClick();
+			waitFor(() -> ((TextView) footer).getText().toString().equals("加载更多"));
+		} finally {
+			ServerUrl.URL_GET_ORDER_LIST = url;
+		}
+		footer.performClick();
+		waitFor(() -> total(screen) == 40);
 	}
 
 	/** The load-more text of the list's footer. */

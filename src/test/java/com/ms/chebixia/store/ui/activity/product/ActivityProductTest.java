@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,12 @@ public class ActivityProductTest extends AppTestCase {
 		waitFor(() -> loading(screen).getVisibility() == View.GONE);
 		assertEquals(20, products(screen).getCount());
 		assertEquals(View.VISIBLE, footer(screen).getVisibility());
+		// a row recycled for an activity product shows the default icon, not the last product's
+		ListView list = screen.findViewById(R.id.iv_list);
+		View row = products(screen).getView(0, null, list);
+		products(screen).getItem(1).setProductTypeInt(1);
+		ImageView icon = products(screen).getView(1, row, list).findViewById(R.id.iv_type);
+		assertEquals(R.drawable.pic_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		footer(screen).performClick();
 		waitFor(() -> products(screen).getCount() == 26);
