@@ -11,6 +11,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.Jiuyuan;
 import com.ms.chebixia.store.http.task.GetBusinessJiuyuanTask;
@@ -33,7 +35,7 @@ public class JiuyuanListActivity extends BaseActivity {
      * Page number sent with the next request. It starts at 1, goes up by one only after a
      * non-empty page, and goes back to 1 on refresh.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
     /**
      * Only lets onLoadMore send a request while the last page came back full.
      */
@@ -87,7 +89,7 @@ public class JiuyuanListActivity extends BaseActivity {
             public void onRefresh() {
                 // Go back to page 1 before reloading, so setList replaces the list with the first
                 // page and not a later one.
-                mCurrentPage = 1;
+                mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                 httpGetRequireList(true, false);
             }
 
@@ -124,7 +126,7 @@ public class JiuyuanListActivity extends BaseActivity {
      */
     private void httpGetRequireList(final boolean reload, final boolean showLoading) {
         GetBusinessJiuyuanTask task = new GetBusinessJiuyuanTask(mCurrentPage);
-        task.setBeanClass(Jiuyuan.class, 1);
+        task.setBeanClass(Jiuyuan.class, BaseHttpTask.TYPE_ARRAY);
         task.setCallBack(new IHttpResponseHandler<List<Jiuyuan>>() {
             @Override
             public void onStart() {
@@ -173,7 +175,7 @@ public class JiuyuanListActivity extends BaseActivity {
                         count = count + jiuyuanList.size();
                     }
                     // a full page of 20 means more may follow
-                    if (count == 20) {
+                    if (count == AppConfig.DEFAULT_PAGE_COUNT) {
                         mListView.setPullLoadEnable(true);
                         mListView.setAutoLoadMoreEnable(true);
                         mHasMore = true;
@@ -201,7 +203,7 @@ public class JiuyuanListActivity extends BaseActivity {
         // Runs on every return to the screen, not only the first time, and shows the loading view
         // while the list is fetched.
         mLoadingLayout.showDataLoading();
-        mCurrentPage = 1;
+        mCurrentPage = AppConfig.DEFAULT_START_PAGE;
         httpGetRequireList(true, true);
     }
 }

@@ -79,13 +79,13 @@ public class JiuyuanMapActivity extends BaseActivity {
 	 */
 	private String getStatusName(int status) {
 		switch (status) {
-		case 1:
+		case STATUS_ACCEPT:
 			return "已接单";
 		case 2:
 			return "服务中";
-		case 3:
+		case STATUS_FINISH:
 			return "服务完成";
-		case 4:
+		case STATUS_CANCEL:
 			return "已取消";
 		default:
 			return "未接单";

@@ -14,6 +14,7 @@ import com.framework.app.component.utils.BroadCastUtil;
 import com.framework.app.component.utils.LoggerUtil;
 import com.ms.chebixia.store.R;
 import com.ms.chebixia.store.app.TApplication;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.task.user.LogoutTask;
 import com.ms.chebixia.store.ui.activity.active.ActiveActivity;
@@ -67,7 +68,7 @@ public class MainActivity extends BaseActivity {
 					// on which of those ran.
 					TApplication.getInstance().setUserInfo(null);
 					// This action string must match the one added in registerReceiver().
-					BroadCastUtil.sendBroadCast(mContext, "user_logout_success");
+					BroadCastUtil.sendBroadCast(mContext, AppConstant.BroadCastAction.USER_LOGOUT_SUCCESS);
 					ActivityUtil.next(MainActivity.this, LoginActivity.class,true);
 				}
 
@@ -196,7 +197,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("user_logout_success");
+		filter.addAction(AppConstant.BroadCastAction.USER_LOGOUT_SUCCESS);
 		// This is a local broadcast, so only senders in this process reach the receiver.
 		LocalBroadcastManager.getInstance(mContext).registerReceiver(mUserLogOutReceiver, filter);
 	}

@@ -11,6 +11,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.money.OfflinePay;
 import com.ms.chebixia.store.http.entity.order.PayOrder;
@@ -30,7 +32,7 @@ public class OfflinePayOrderActivity extends BaseActivity {
     private OfflinePayOrderAdapter offlinePayadapter;
     private DataLoadingView mLoadingLayout;
 
-    private int mCurrentPage = 1;
+    private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
     /**
      * Last product type passed in, so refresh and load-more repeat it. The first load uses -1.
      */
@@ -87,7 +89,7 @@ public class OfflinePayOrderActivity extends BaseActivity {
             public void onRefresh() {
                 // Go back to page 1 before reloading, so setList replaces the list with the first
                 // page and not a later one.
-                mCurrentPage = 1;
+                mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                 httpGetOfflinePayOrder(mProductType, true, false);
             }
 
@@ -133,7 +135,7 @@ public class OfflinePayOrderActivity extends BaseActivity {
         // Stored so the refresh and load-more callbacks can send the same value again.
         mProductType = productType;
         GetOfflinePayOrderListTask task = new GetOfflinePayOrderListTask(mCurrentPage);
-        task.setBeanClass(PayOrder.class, 0);
+        task.setBeanClass(PayOrder.class, BaseHttpTask.TYPE_OBJ);
         task.setCallBack(new IHttpResponseHandler<PayOrder>() {
             @Override
             public void onStart() {
@@ -182,7 +184,7 @@ public class OfflinePayOrderActivity extends BaseActivity {
                         count = count + orderEntity.getXXZF().size();
                     }
                     // a full page of 20 means more may follow
-                    if (count == 20) {
+                    if (count == AppConfig.DEFAULT_PAGE_COUNT) {
                         mListView.setPullLoadEnable(true);
                         mListView.setAutoLoadMoreEnable(true);
                         mHasMore = true;

@@ -11,6 +11,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.Require;
 import com.ms.chebixia.store.http.task.GetBusinessRequireTask;
@@ -31,7 +33,7 @@ public class RequireListActivity extends BaseActivity {
 	private CommonActionBar commonActionBar;
 
 	// datas
-	private int mCurrentPage = 1;
+	private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 	private boolean mHasMore = false;
 	private RequireListAdapter requireAdapter;
 
@@ -84,7 +86,7 @@ public class RequireListActivity extends BaseActivity {
 		mListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				mCurrentPage = 1;
+				mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 				httpGetRequireList(true, false);
 			}
 
@@ -122,7 +124,7 @@ public class RequireListActivity extends BaseActivity {
 		// The page number is read when the request is built. mCurrentPage only advances on a
 		// non-empty success, so a failed or empty load asks for the same page again.
 		GetBusinessRequireTask requireTask = new GetBusinessRequireTask(mCurrentPage);
-		requireTask.setBeanClass(Require.class, 1);
+		requireTask.setBeanClass(Require.class, BaseHttpTask.TYPE_ARRAY);
 		requireTask.setCallBack(new IHttpResponseHandler<List<Require>>() {
 
 			@Override
@@ -150,7 +152,7 @@ public class RequireListActivity extends BaseActivity {
 					}
 					// A page of exactly 20 items is taken to mean more may follow. For example, 20
 					// items enables load-more, while 13 ends paging.
-					if (count == 20) {
+					if (count == AppConfig.DEFAULT_PAGE_COUNT) {
 						mListView.setPullLoadEnable(true);
 						mListView.setAutoLoadMoreEnable(true);
 						mHasMore = true;
@@ -199,7 +201,7 @@ public class RequireListActivity extends BaseActivity {
 		super.onResume();
 		// Reloads from page 1 every time the screen returns, so a change made on the detail screen
 		// shows up here.
-		mCurrentPage = 1;
+		mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 		httpGetRequireList(true, true);
 	}
 

@@ -11,6 +11,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.reserve.ReserveInfo;
 import com.ms.chebixia.store.http.task.GetReserveOrderListTask;
@@ -32,7 +34,7 @@ public class ReserveOrderActivity extends BaseActivity {
 	private CommonActionBar commonActionBar;
 
 	// datas
-	private int mCurrentPage = 1;
+	private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 	/**
 	 * -1 is the value onResume passes. Refresh and load-more reuse whatever the last request
 	 * stored here.
@@ -94,7 +96,7 @@ public class ReserveOrderActivity extends BaseActivity {
 		mListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				mCurrentPage = 1;
+				mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 				httpGetReserveOrder(mProductType, true, false);
 			}
 
@@ -136,7 +138,7 @@ public class ReserveOrderActivity extends BaseActivity {
 		// mCurrentPage only advances on a non-empty success, so a failed or empty load asks for
 		// the same page again.
 		GetReserveOrderListTask reserveTask = new GetReserveOrderListTask(mCurrentPage);
-		reserveTask.setBeanClass(ReserveInfo.class, 1);
+		reserveTask.setBeanClass(ReserveInfo.class, BaseHttpTask.TYPE_ARRAY);
 		reserveTask.setCallBack(new IHttpResponseHandler<List<ReserveInfo>>() {
 
 			@Override
@@ -163,7 +165,7 @@ public class ReserveOrderActivity extends BaseActivity {
 					}
 					// A page of exactly 20 items is taken to mean more may follow. For example, 20
 					// items enables load-more, while 7 ends paging.
-					if (count == 20) {
+					if (count == AppConfig.DEFAULT_PAGE_COUNT) {
 						mListView.setPullLoadEnable(true);
 						mListView.setAutoLoadMoreEnable(true);
 						mHasMore = true;
@@ -212,7 +214,7 @@ public class ReserveOrderActivity extends BaseActivity {
 		super.onResume();
 		// Reloads from page 1 every time the screen returns, so orders confirmed or cancelled on
 		// the detail screen show their new state.
-		mCurrentPage = 1;
+		mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 		httpGetReserveOrder(-1, true, true);
 	}
 }

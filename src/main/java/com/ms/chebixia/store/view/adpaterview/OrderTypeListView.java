@@ -14,6 +14,7 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.order.BillInfos;
 import com.ms.chebixia.store.http.entity.order.OrderInfo;
@@ -34,7 +35,7 @@ public class OrderTypeListView extends RelativeLayout {
     /**
      * mCurrentPage starts at 1 and is the page the next request asks for.
      */
-    private int mCurrentPage = 1, mOrderStatus;
+    private int mCurrentPage = AppConfig.DEFAULT_START_PAGE, mOrderStatus;
     private DataLoadingView mLoadingLayout;
     private boolean hasMore;
     private String dacreateDate;
@@ -79,7 +80,7 @@ public class OrderTypeListView extends RelativeLayout {
                 // context.
                 OrderInfo order = (OrderInfo) ((AdapterView) parent).getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("order_id", order.getOrderNo());
+                bundle.putString(SimpleOrderDetailActivity.FLAG_ORDER_ID, order.getOrderNo());
                 ActivityUtil.next((Activity) mContext, SimpleOrderDetailActivity.class, bundle);
             }
         });
@@ -88,7 +89,7 @@ public class OrderTypeListView extends RelativeLayout {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and replaces the list instead of appending to it.
-                OrderTypeListView.this.mCurrentPage = 1;
+                mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                 httpGetOrderData(mOrderStatus, false, true);
             }
 
@@ -110,7 +111,7 @@ public class OrderTypeListView extends RelativeLayout {
      * replaces the list.
      */
     public void setmOrderStatus(int orderStatus) {
-        mCurrentPage = 1;
+        mCurrentPage = AppConfig.DEFAULT_START_PAGE;
         httpGetOrderData(orderStatus, true, true);
     }
 
@@ -142,7 +143,7 @@ public class OrderTypeListView extends RelativeLayout {
                     // load-more is enabled; if it returns 13 rows, load-more is disabled.
                     mCurrentPage++;
                     // a full page of 20 means more pages may follow
-                    if (result != null && result.getNoAccounts() != null && result.getNoAccounts().size() == 20) {
+                    if (result != null && result.getNoAccounts() != null && result.getNoAccounts().size() == AppConfig.DEFAULT_PAGE_COUNT) {
                         mListView.setPullLoadEnable(true);
                         mListView.setAutoLoadMoreEnable(true);
                         hasMore = true;
@@ -197,7 +198,7 @@ public class OrderTypeListView extends RelativeLayout {
                     }
                     mCurrentPage++;
                     // a full page of 20 means more pages may follow
-                    if (result != null && result.getAccounts() != null && result.getAccounts().size() == 20) {
+                    if (result != null && result.getAccounts() != null && result.getAccounts().size() == AppConfig.DEFAULT_PAGE_COUNT) {
                         mListView.setPullLoadEnable(true);
                         mListView.setAutoLoadMoreEnable(true);
                         hasMore = true;

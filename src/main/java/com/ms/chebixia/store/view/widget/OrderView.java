@@ -95,11 +95,11 @@ public class OrderView extends LinearLayout {
 				// detail screen opens.
 				if(mType == FLAG_TYPE_UNSCAN){//未扫码
 					Bundle bundle = new Bundle();
-					bundle.putString("order_id",orderInfo.getOrderNo());
+					bundle.putString(UnscannedOrderDetailActivity.FLAG_ORDER_ID,orderInfo.getOrderNo());
 					ActivityUtil.next(mContext, UnscannedOrderDetailActivity.class, bundle);
 				}else{//已扫码
 					Bundle bundle = new Bundle();
-					bundle.putString("order_id",orderInfo.getOrderNo());
+					bundle.putString(SimpleOrderDetailActivity.FLAG_ORDER_ID,orderInfo.getOrderNo());
 					ActivityUtil.next(mContext, SimpleOrderDetailActivity.class,bundle);
 				}
 			}

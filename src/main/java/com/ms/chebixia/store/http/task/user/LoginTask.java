@@ -3,6 +3,7 @@ package com.ms.chebixia.store.http.task.user;
 import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.RequestParams;
 import com.ms.chebixia.store.app.TApplication;
+import com.ms.chebixia.store.constant.AppConfig;
 import com.ms.chebixia.store.http.ServerUrl;
 import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.entity.user.UserInfo;
@@ -16,7 +17,7 @@ public class LoginTask extends BaseHttpTask<UserInfo>{
 	public LoginTask(String mobilenum, String password){
 		mRequestParams = new RequestParams();
 		mRequestParams.add("mobilenum", mobilenum);
-		mRequestParams.add("deviceType", "android");
+		mRequestParams.add("deviceType", AppConfig.DEVICE_TYPE);
 		// The device token is read from the application when the task is built, so a token set
 		// later is not picked up. Device type is always "android".
 		mRequestParams.add("deviceToken", TApplication.getInstance().getDeviceToken());

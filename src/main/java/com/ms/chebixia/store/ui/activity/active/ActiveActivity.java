@@ -13,6 +13,7 @@ import com.framework.app.component.utils.ActivityUtil;
 import com.framework.app.component.utils.LoggerUtil;
 import com.ms.chebixia.store.R;
 import com.ms.chebixia.store.app.TApplication;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.task.user.ActiveApplyTask;
 import com.ms.chebixia.store.ui.activity.LoginActivity;
@@ -103,7 +104,7 @@ public class ActiveActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The help button dials a fixed number through AndroidUtil.callPhone.
-				AndroidUtil.callPhone(ActiveActivity.this,"400-0000-000");
+				AndroidUtil.callPhone(ActiveActivity.this,AppConstant.PHONE);
 			}
 		});
 		mSupportActionBar.setCustomView(commonActionBar);

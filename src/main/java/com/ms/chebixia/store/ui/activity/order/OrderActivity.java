@@ -16,6 +16,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.HackyViewPager;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.bill.DayBill;
 import com.ms.chebixia.store.http.entity.order.OrderInfos;
@@ -66,7 +68,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
      * The next page to request. It starts at 1 and is shared by both lists, because one response
      * fills both the scanned and the unscanned list.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
     /**
      * True only when the last response held a full page. Load-more requests are ignored while it
      * is false.
@@ -112,8 +114,8 @@ public class OrderActivity extends UserLogOutFinishActivity {
                 // On the local "order_sured" broadcast, paging is reset and page 1 is reloaded
                 // with the same branch as onCreate. Reload mode replaces both lists instead of
                 // appending.
-                if ("order_sured".equals(intent.getAction())) {
-                    mCurrentPage = 1;
+                if (AppConstant.BroadCastAction.ORDER_SURED.equals(intent.getAction())) {
+                    mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                     mHasMore = false;
                     if (mDayBill != null) {
                         isDayBill = true;
@@ -129,7 +131,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
             }
         };
         // 设置广播“签名-标识”
-        IntentFilter intentFilter = new IntentFilter("order_sured");
+        IntentFilter intentFilter = new IntentFilter(AppConstant.BroadCastAction.ORDER_SURED);
         // Registered through LocalBroadcastManager, so only broadcasts sent inside this app
         // through the same manager reach it. It is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mOrderStatusReceiver, intentFilter);
@@ -195,7 +197,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
                         }
 
                         // 满页时还有下一页
-                        if (totalPageSize == 20) {
+                        if (totalPageSize == AppConfig.DEFAULT_PAGE_COUNT) {
                             mScannedOrderView.getListView().setPullLoadEnable(true);
                             mUnScannedOrderView.getListView().setPullLoadEnable(true);
                             mScannedOrderView.getListView().setAutoLoadMoreEnable(true);
@@ -304,7 +306,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
                         }
 
                         // 满页时还有下一页
-                        if (totalPageSize == 20) {
+                        if (totalPageSize == AppConfig.DEFAULT_PAGE_COUNT) {
                             mScannedOrderView.getListView().setPullLoadEnable(true);
                             mUnScannedOrderView.getListView().setPullLoadEnable(true);
                             mScannedOrderView.getListView().setAutoLoadMoreEnable(true);
@@ -396,12 +398,12 @@ public class OrderActivity extends UserLogOutFinishActivity {
             public void onTabChanged(int tabId) {
 
                 switch (tabId) {
-                    case 0:
+                    case ViewPagerSwitchBar.TAB_0:
                         // Tab ids map directly to pager pages: 0 is the unscanned list and 1 the
                         // scanned list.
                         mViewPager.setCurrentItem(0);
                         break;
-                    case 1:
+                    case ViewPagerSwitchBar.TAB_1:
                         mViewPager.setCurrentItem(1);
                         break;
                     default:
@@ -436,11 +438,11 @@ public class OrderActivity extends UserLogOutFinishActivity {
 
         // The list order fixes the pager indices used by setCurrentItem and the tab ids.
         mUnScannedOrderView = new OrderView(this);
-        mUnScannedOrderView.setData(null, 1);
+        mUnScannedOrderView.setData(null, OrderView.FLAG_TYPE_UNSCAN);
         list.add(mUnScannedOrderView);
 
         mScannedOrderView = new OrderView(this);
-        mScannedOrderView.setData(null, 2);
+        mScannedOrderView.setData(null, OrderView.FLAG_TYPE_SCANNED);
         list.add(mScannedOrderView);
 
         mCommonPagerAdapter = new CommonPagerAdapter();
@@ -452,7 +454,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
             public void onRefresh() {
                 // Refresh restarts at page 1 and replaces the lists. mCurrentPage is reset before
                 // the request so the increment on success leaves it at 2.
-                mCurrentPage = 1;
+                mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                 if (isDayBill) {
                     // mDayBill is non-null here because isDayBill is only set true alongside a
                     // non-null mDayBill.
@@ -481,7 +483,7 @@ public class OrderActivity extends UserLogOutFinishActivity {
             public void onRefresh() {
                 // Same rule as the scanned list's refresh; either list resets the shared page
                 // counter.
-                mCurrentPage = 1;
+                mCurrentPage = AppConfig.DEFAULT_START_PAGE;
                 if (isDayBill) {
                     getDayOrderList(false, true, mCurrentPage, mDayBill.getDacreateDate());
                 } else {

@@ -12,6 +12,7 @@ import com.framework.app.component.utils.DateUtil;
 import com.framework.app.component.utils.ImageLoaderUtil;
 import com.framework.app.component.widget.DataLoadingView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.order.OrderDetail;
 import com.ms.chebixia.store.http.task.order.GetOrderDetailTask;
@@ -81,27 +82,27 @@ public class OrderDetailActivity extends UserLogOutFinishActivity {
 				// Only 0 enables the button. 1, 2, 3 and 5 all disable it with the same label. Any
 				// other value, such as 4, leaves the status text and button as the layout had
 				// them.
-				case 0:
+				case AppConstant.OrderStatus.STATUS_NOT_USE:
 					mTxtOrderStatus.setText("未消费");
 					mBtnOption.setEnabled(true);
 					mBtnOption.setText("确认订单");
 					break;
-				case 1:
+				case AppConstant.OrderStatus.STATUS_FINISHED:
 					mTxtOrderStatus.setText("已完成");
 					mBtnOption.setEnabled(false);
 					mBtnOption.setText("已确认");
 					break;
-				case 2:
+				case AppConstant.OrderStatus.STATUS_REFUND:
 					mTxtOrderStatus.setText("待退款");
 					mBtnOption.setEnabled(false);
 					mBtnOption.setText("已确认");
 					break;
-				case 3:
+				case AppConstant.OrderStatus.STATUS_HAVE_REFUND:
 					mTxtOrderStatus.setText("已退款");
 					mBtnOption.setEnabled(false);
 					mBtnOption.setText("已确认");
 					break;
-				case 5:
+				case AppConstant.OrderStatus.STATUS_NOT_COMMENT:
 					mTxtOrderStatus.setText("未评价");
 					mBtnOption.setEnabled(false);
 					mBtnOption.setText("已确认");

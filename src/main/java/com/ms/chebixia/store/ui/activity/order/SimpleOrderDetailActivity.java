@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.framework.app.component.utils.DateUtil;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.order.OrderDetail;
 import com.ms.chebixia.store.http.task.order.GetOrderDetailTask;
@@ -70,7 +71,7 @@ public class SimpleOrderDetailActivity extends UserLogOutFinishActivity {
 						+ StringUtil.toRetainTwoDecimal(orderDetail.getMoney() / 100.f));
 
 				// 未验证， 已验证
-				if (orderDetail.getStatus() == 0) {
+				if (orderDetail.getStatus() == AppConstant.OrderStatus.STATUS_NOT_USE) {
 					mBtnOption.setVisibility(View.VISIBLE);
 					mBtnOption.setEnabled(true);
 					mRlOrderId.setVisibility(View.GONE);
@@ -194,7 +195,7 @@ public class SimpleOrderDetailActivity extends UserLogOutFinishActivity {
 						LocalBroadcastManager.getInstance(SimpleOrderDetailActivity.this);
 				// Only receivers in this process registered for exactly "order_sured" get this
 				// intent, so the action string must match theirs.
-				localBroadcastManager.sendBroadcast(new Intent("order_sured"));
+				localBroadcastManager.sendBroadcast(new Intent(AppConstant.BroadCastAction.ORDER_SURED));
 			}
 
 			@Override

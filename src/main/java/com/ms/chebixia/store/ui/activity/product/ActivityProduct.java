@@ -10,6 +10,8 @@ import com.framework.app.component.widget.DataLoadingView;
 import com.framework.app.component.widget.XListEmptyView;
 import com.framework.app.component.widget.XListView;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.constant.AppConfig;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.product.ServiceData;
 import com.ms.chebixia.store.http.task.product.GetProductListTask;
@@ -36,7 +38,7 @@ public class ActivityProduct extends BaseActivity {
 	 * Page sent with the next request. It resets to 1 for a new list and advances only after a
 	 * page that returned items.
 	 */
-	private int mCurrentPage = 1;
+	private int mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 	/**
 	 * Type filter reused by refresh and load-more. -1 matches the nolimit entry and is the
 	 * unfiltered first load.
@@ -99,7 +101,7 @@ public class ActivityProduct extends BaseActivity {
 							// Clears the old type's rows and resets the page before the request,
 							// because httpGetProducts reads mCurrentPage when it builds the task.
 							productAdapter.setList(null);
-							mCurrentPage = 1;
+							mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 							httpGetProducts(OrderType.getValue(which).index,
 									true, true);
 						}
@@ -220,7 +222,7 @@ public class ActivityProduct extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				mCurrentPage = 1;
+				mCurrentPage = AppConfig.DEFAULT_START_PAGE;
 				httpGetProducts(mProductType, true, false);
 			}
 
@@ -241,7 +243,7 @@ public class ActivityProduct extends BaseActivity {
 		mProductType = productType;
 		GetProductListTask task = new GetProductListTask(mCurrentPage,
 				mProductType);
-		task.setBeanClass(ServiceData.class, 1);
+		task.setBeanClass(ServiceData.class, BaseHttpTask.TYPE_ARRAY);
 		task.setCallBack(new IHttpResponseHandler<List<ServiceData>>() {
 			@Override
 			public void onSuccess(int statusCode, List<ServiceData> result) {
@@ -265,7 +267,7 @@ public class ActivityProduct extends BaseActivity {
 						num += result.size();
 					}
 					// a full page of 20 items means more may follow
-					if (num == 20) {
+					if (num == AppConfig.DEFAULT_PAGE_COUNT) {
 						mListView.setPullLoadEnable(true);
 						mListView.setAutoLoadMoreEnable(true);
 						mHasMore = true;

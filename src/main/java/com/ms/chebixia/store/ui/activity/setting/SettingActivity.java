@@ -10,6 +10,7 @@ import com.framework.app.component.utils.BroadCastUtil;
 import com.framework.app.component.utils.LoggerUtil;
 import com.ms.chebixia.store.R;
 import com.ms.chebixia.store.app.TApplication;
+import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.task.user.LogoutTask;
 import com.ms.chebixia.store.ui.activity.LoginActivity;
@@ -179,7 +180,7 @@ public class SettingActivity extends UserLogOutFinishActivity {
     }
 
     public void onBtnHelpClick(View view) {
-        AndroidUtil.callPhone(this, "400-0000-000");
+        AndroidUtil.callPhone(this, AppConstant.PHONE);
     }
 
     public void onBtnAboutUsClick(View view) {
@@ -204,7 +205,7 @@ public class SettingActivity extends UserLogOutFinishActivity {
                 // screen therefore do not depend on the request's outcome.
                 TApplication.getInstance().setUserInfo(null);
                 // Receivers match on this exact action string, so it must stay in step with them.
-                BroadCastUtil.sendBroadCast(mContext, "user_logout_success");
+                BroadCastUtil.sendBroadCast(mContext, AppConstant.BroadCastAction.USER_LOGOUT_SUCCESS);
                 ActivityUtil.next(SettingActivity.this, LoginActivity.class, true);
             }
 

@@ -25,6 +25,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Highlight;
 import com.github.mikephil.charting.utils.ValueFormatter;
 import com.ms.chebixia.store.R;
+import com.ms.chebixia.store.http.base.BaseHttpTask;
 import com.ms.chebixia.store.http.base.IHttpResponseHandler;
 import com.ms.chebixia.store.http.entity.bill.MonthBill;
 import com.ms.chebixia.store.http.task.user.GetBillTask;
@@ -569,7 +570,7 @@ public class MonthSummaryActivity extends UserLogOutFinishActivity {
 	private void httpRequestGetBillTask(final boolean showDataloading) {
 		LoggerUtil.d(TAG, "httpRequestGetBillTask");
 		GetBillTask getBillTask = new GetBillTask();
-		getBillTask.setBeanClass(MonthBill.class, 1);
+		getBillTask.setBeanClass(MonthBill.class, BaseHttpTask.TYPE_ARRAY);
 		getBillTask.setCallBack(new IHttpResponseHandler<List<MonthBill>>() {
 
 			@Override
