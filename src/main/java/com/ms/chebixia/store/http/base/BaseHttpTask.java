@@ -14,7 +14,6 @@ import com.ms.chebixia.store.app.TApplication;
 import com.ms.chebixia.store.constant.AppConstant;
 import com.ms.chebixia.store.utils.AESUtil;
 
-import java.util.List;
 
 import org.apache.http.Header;
 
@@ -78,14 +77,13 @@ public abstract class BaseHttpTask<T> implements BaseParser<T> {
 					}
 					if(mParserType==TYPE_OBJ){
 						 if(mBeanClass!=null){
-							t=(T) JSON.parseObject(jsonData, mBeanClass);
+							t=JSON.parseObject(jsonData, mBeanClass);
 						}else{
 							t=parserJson(jsonData);
 						}
 					}else{
 						if(mBeanClass!=null){
-							List<T> list=(List<T>) JSON.parseArray(jsonData, mBeanClass);
-							t=(T) list;
+							t=(T) JSON.parseArray(jsonData, mBeanClass);
 						}else{
 							t=parserJson(jsonData);
 						}

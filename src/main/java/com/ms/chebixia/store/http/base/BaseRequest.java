@@ -66,7 +66,7 @@ public final class BaseRequest {
 	public static void getFlie(String url,
 			AsyncHttpResponseHandler responseHandler) {
 		LoggerUtil.d(TAG, "getFlie url = " + url);
-		String fileUrl = new String(url);
+		String fileUrl = url;
 		try {
 			fileUrl = URLDecoder.decode(fileUrl, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -12,16 +12,10 @@ public class MyUMMessageHandler extends UmengMessageHandler {
 
 	@Override
 	public Notification getNotification(Context context, UMessage msg) {
-		// msg is logged before the null check. String concatenation prints "null" for a missing
-		// message instead of throwing.
+		// String concatenation prints "null" for a missing message instead of throwing.
 		LoggerUtil.d(TAG, "getNotification message = " + msg);
 
-		Notification n = null;
-
-        if( msg != null && msg.extra != null ) {
-        }
-
-		return n;
+		return null;
 	}
 
 }

@@ -91,8 +91,7 @@ public class ProductAdapter extends CommonBaseAdapter<ServiceData> {
          */
         public static OrderType getValue(int type_id) {
             OrderType tmptype = nolimit;
-            int _typeId = type_id;
-            switch (_typeId) {
+            switch (type_id) {
                 case 0:
                     tmptype = nolimit;
                     break;

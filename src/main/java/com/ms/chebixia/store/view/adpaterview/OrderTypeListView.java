@@ -78,7 +78,7 @@ public class OrderTypeListView extends RelativeLayout {
                 // The position is resolved against the parent's adapter, whose indexes match the
                 // click. The cast to Activity means this view must be created with an Activity
                 // context.
-                OrderInfo order = (OrderInfo) ((AdapterView) parent).getAdapter().getItem(position);
+                OrderInfo order = (OrderInfo) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString(SimpleOrderDetailActivity.FLAG_ORDER_ID, order.getOrderNo());
                 ActivityUtil.next((Activity) mContext, SimpleOrderDetailActivity.class, bundle);

@@ -205,7 +205,7 @@ public class MonthSummaryActivity extends UserLogOutFinishActivity {
 			public String getFormattedValue(float value) {
 				String temp = "";
 				// small ranges get one decimal place, larger ones whole numbers
-				if (((LineData) chart.getData()).getYMax() <= 10) {
+				if (chart.getData().getYMax() <= 10) {
 					try {
 						DecimalFormat df = new DecimalFormat("#0.0");
 						temp = df.format(value);
@@ -262,8 +262,7 @@ public class MonthSummaryActivity extends UserLogOutFinishActivity {
 		d1.setDrawFilled(true);
 		d1.setFillColor(getResources().getColor(R.color.txt_common_red_color_20_alpha));
 		d1.setDrawCircles(false);
-		LineData cd = new LineData(getMonths(monthBill), d1);
-		return cd;
+		return new LineData(getMonths(monthBill), d1);
 	}
 	
 	private LineData generateOrderLine(MonthBill monthBill){
@@ -297,9 +296,7 @@ public class MonthSummaryActivity extends UserLogOutFinishActivity {
 		d1.setDrawValues(false);
 		d1.setDrawFilled(true);
 
-		LineData cd = new LineData(getMonths(monthBill), d1);
-
-		return cd;
+		return new LineData(getMonths(monthBill), d1);
 	}
 
 	private ArrayList<String> getMonths(MonthBill monthBill) {
