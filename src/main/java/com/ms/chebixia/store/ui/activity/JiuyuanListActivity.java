@@ -28,7 +28,7 @@ public class JiuyuanListActivity extends BaseActivity {
     private CommonActionBar commonActionBar;
 
     private XListView mListView;
-    private JiuyuanListAdapter requireAdapter;
+    private JiuyuanListAdapter jiuyuanAdapter;
     private DataLoadingView mLoadingLayout;
 
     /**
@@ -82,15 +82,15 @@ public class JiuyuanListActivity extends BaseActivity {
         mListView.setEmptyView(xListEmptyView);
 
         mLoadingLayout = (DataLoadingView) findViewById(R.id.view_loading);
-        requireAdapter = new JiuyuanListAdapter(this);
-        mListView.setAdapter(requireAdapter);
+        jiuyuanAdapter = new JiuyuanListAdapter(this);
+        mListView.setAdapter(jiuyuanAdapter);
         mListView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
                 // Go back to page 1 before reloading, so setList replaces the list with the first
                 // page and not a later one.
                 mCurrentPage = AppConfig.DEFAULT_START_PAGE;
-                httpGetRequireList(true, false);
+                httpGetJiuyuanList(true, false);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class JiuyuanListActivity extends BaseActivity {
                 // Without this guard, a load-more after the last page would request a page past
                 // the end.
                 if (mHasMore) {
-                    httpGetRequireList(false, false);
+                    httpGetJiuyuanList(false, false);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class JiuyuanListActivity extends BaseActivity {
      * @param reload      是否是刷新
      * @param showLoading 是否显示加载提示
      */
-    private void httpGetRequireList(final boolean reload, final boolean showLoading) {
+    private void httpGetJiuyuanList(final boolean reload, final boolean showLoading) {
         GetBusinessJiuyuanTask task = new GetBusinessJiuyuanTask(mCurrentPage);
         task.setBeanClass(Jiuyuan.class, BaseHttpTask.TYPE_ARRAY);
         task.setCallBack(new IHttpResponseHandler<List<Jiuyuan>>() {
@@ -163,9 +163,9 @@ public class JiuyuanListActivity extends BaseActivity {
                 // A reload then empties the list; a load-more keeps the current rows.
                 if (jiuyuanList != null && jiuyuanList.size() > 0) {
                     if (reload) {
-                        requireAdapter.setList(jiuyuanList);
+                        jiuyuanAdapter.setList(jiuyuanList);
                     } else {
-                        requireAdapter.addList(jiuyuanList);
+                        jiuyuanAdapter.addList(jiuyuanList);
                     }
                     // Moves to the next page only after rows arrive. For example, a first page of
                     // 20 sets mCurrentPage to 2.
@@ -186,7 +186,7 @@ public class JiuyuanListActivity extends BaseActivity {
                     }
                 } else {
                     if (reload) {
-                        requireAdapter.setList(jiuyuanList);
+                        jiuyuanAdapter.setList(jiuyuanList);
                     }
                     mListView.setPullLoadEnable(false);
                     mListView.setAutoLoadMoreEnable(false);
@@ -204,6 +204,6 @@ public class JiuyuanListActivity extends BaseActivity {
         // while the list is fetched.
         mLoadingLayout.showDataLoading();
         mCurrentPage = AppConfig.DEFAULT_START_PAGE;
-        httpGetRequireList(true, true);
+        httpGetJiuyuanList(true, true);
     }
 }

@@ -180,71 +180,71 @@ public class OfflinePayOrderAdapterVIew extends RelativeLayout {
 		 * nolimit.
 		 */
 		public static OrderType getValue(int type_id) {
-			OrderType nolimit = OrderType.nolimit;
+			OrderType tmptype = OrderType.nolimit;
 
 			switch (type_id) {
 			case 1:
-				nolimit = OrderType.activity;
+				tmptype = OrderType.activity;
 				break;
 			case 2:
-				nolimit = OrderType.beauty;
+				tmptype = OrderType.beauty;
 				break;
 			case 3:
-				nolimit = OrderType.majormt;
+				tmptype = OrderType.majormt;
 				break;
 			case 4:
-				nolimit = OrderType.pasting;
+				tmptype = OrderType.pasting;
 				break;
 			case 5:
-				nolimit = OrderType.jzgz;
+				tmptype = OrderType.jzgz;
 				break;
 			case 6:
-				nolimit = OrderType.wash;
+				tmptype = OrderType.wash;
 				break;
 			case 7:
-				nolimit = OrderType.tyre;
+				tmptype = OrderType.tyre;
 				break;
 			case 8:
-				nolimit = OrderType.insurance;
+				tmptype = OrderType.insurance;
 				break;
 			case 9:
-				nolimit = OrderType.resource;
+				tmptype = OrderType.resource;
 				break;
 			case 10:
-				nolimit = OrderType.WEIXIU_BAOYANG;
+				tmptype = OrderType.WEIXIU_BAOYANG;
 				break;
 			case 11:
-				nolimit = OrderType.CHEZAI_DIANQI;
+				tmptype = OrderType.CHEZAI_DIANQI;
 				break;
 			case 12:
-				nolimit = OrderType.QICHE_ZHUANGSHI;
+				tmptype = OrderType.QICHE_ZHUANGSHI;
 				break;
 			case 13:
-				nolimit = OrderType.ORDER_MEIRONG;
+				tmptype = OrderType.ORDER_MEIRONG;
 				break;
 			case 14:
-				nolimit = OrderType.ORDER_BAOYANG;
+				tmptype = OrderType.ORDER_BAOYANG;
 				break;
 			case 15:
-				nolimit = OrderType.ORDER_TIEMO;
+				tmptype = OrderType.ORDER_TIEMO;
 				break;
 			case 16:
-				nolimit = OrderType.ORDER_GAIZHUANG;
+				tmptype = OrderType.ORDER_GAIZHUANG;
 				break;
 			case 17:
-				nolimit = OrderType.ORDER_LUNTAI;
+				tmptype = OrderType.ORDER_LUNTAI;
 				break;
 			case 18:
-				nolimit = OrderType.ORDER_JIUYUAN;
+				tmptype = OrderType.ORDER_JIUYUAN;
 				break;
 			case 19:
-				nolimit = OrderType.ORDER_XICHE;
+				tmptype = OrderType.ORDER_XICHE;
 				break;
 			case 20:
-				nolimit = OrderType.ZIJIA_ANQUAN;
+				tmptype = OrderType.ZIJIA_ANQUAN;
 				break;
 			}
-			return nolimit;
+			return tmptype;
 		}
 	}
 }

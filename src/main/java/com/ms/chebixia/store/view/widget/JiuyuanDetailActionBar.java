@@ -34,10 +34,10 @@ public class JiuyuanDetailActionBar extends RelativeLayout{
 	}
 	
 	private void initView(Context context) {
-		LayoutInflater is = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflating with this as root attaches the layout to this bar, so the returned view is the
 		// bar itself.
-		View view = is.inflate(R.layout.actionbar_jiuyuan_map, this);
+		View view = inflater.inflate(R.layout.actionbar_jiuyuan_map, this);
 
 		// Without either id in the layout, its setter throws.
 		mImgRight = (ImageView) view.findViewById(R.id.btn_right);

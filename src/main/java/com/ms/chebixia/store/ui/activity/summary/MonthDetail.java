@@ -28,8 +28,8 @@ public class MonthDetail extends BaseActivity {
     private DataLoadingView mDataLoadingView;
     private ViewPager mViewPager;
     private ViewPagerSwitchBar mViewPagerSwitchBar;
-    private OrderTypeListView mSettedOrderView;
-    private OrderTypeListView mUnSettedOrderView;
+    private OrderTypeListView mUnSettledOrderView;
+    private OrderTypeListView mSettledOrderView;
     private String dacreateDate;
 
     @Override
@@ -117,16 +117,16 @@ public class MonthDetail extends BaseActivity {
         // List order fixes the page index. The first view added is page 0 under the left tab, and
         // the second is page 1 under the right tab.
         List<View> viewList = new ArrayList<View>();
-        mSettedOrderView = new OrderTypeListView(mContext);
+        mUnSettledOrderView = new OrderTypeListView(mContext);
         // Both lists need the date read in initExtras, so extras must be read before the views are
         // built.
-        mSettedOrderView.setDacreateDate(dacreateDate);
-        mSettedOrderView.setmOrderStatus(0);
-        viewList.add(mSettedOrderView);
-        mUnSettedOrderView = new OrderTypeListView(mContext);
-        mUnSettedOrderView.setDacreateDate(dacreateDate);
-        mUnSettedOrderView.setmOrderStatus(1);
-        viewList.add(mUnSettedOrderView);
+        mUnSettledOrderView.setDacreateDate(dacreateDate);
+        mUnSettledOrderView.setmOrderStatus(0);
+        viewList.add(mUnSettledOrderView);
+        mSettledOrderView = new OrderTypeListView(mContext);
+        mSettledOrderView.setDacreateDate(dacreateDate);
+        mSettledOrderView.setmOrderStatus(1);
+        viewList.add(mSettledOrderView);
         CommonPagerAdapter mPagerAdapter = new CommonPagerAdapter();
         mPagerAdapter.setViewList(viewList);
         mViewPager.setAdapter(mPagerAdapter);
