@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
-/** J27: an uncaught exception is logged to a crash file and handed on. */
+/** An uncaught exception is logged to a crash file and handed on. */
 public class CrashHandlerTest extends AppTestCase {
 
 	@Test

@@ -28,7 +28,7 @@ import java.util.function.Consumer;
 import org.apache.http.Header;
 import org.junit.Test;
 
-/** J26: the calls that no screen makes, and the two helpers that only compute. */
+/** The calls that no screen makes, and the two helpers that only compute. */
 public class CallsTest extends AppTestCase {
 
 	/** Sends the task as how says; the answer becomes {"ok", data} or {"error", message}. */

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** J17: a request answered 999 (a token the server doesn't know) logs the user out everywhere. */
+/** A request answered 999 (a token the server doesn't know) logs the user out everywhere. */
 public class TokenExpiryTest extends AppTestCase {
 
 	@Test

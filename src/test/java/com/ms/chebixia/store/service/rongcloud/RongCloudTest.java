@@ -36,7 +36,7 @@ import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imkit.widget.provider.VoIPInputProvider;
 import io.rong.imlib.model.Conversation;
 
-/** J18: the chat screens, the user-info provider and the input extensions. */
+/** The chat screens, the user-info provider and the input extensions. */
 public class RongCloudTest extends AppTestCase {
 
 	/** Resolves the VIEW intent through the manifest, as the host does, and opens the screen it names. */

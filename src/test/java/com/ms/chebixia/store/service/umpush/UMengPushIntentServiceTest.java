@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-/** J19: a push message reaches the service, which shows it when it names an enterprise. */
+/** A push message reaches the service, which shows it when it names an enterprise. */
 public class UMengPushIntentServiceTest extends AppTestCase {
 
 	/** Starts the service with the message as the push SDK does and waits until its worker is done. */

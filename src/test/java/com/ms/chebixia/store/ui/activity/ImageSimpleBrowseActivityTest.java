@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J25: each url of "image_urls" is a page that shows that url's picture, loaded through ImageLoader. */
+/** Each url of "image_urls" is a page that shows that url's picture, loaded through ImageLoader. */
 public class ImageSimpleBrowseActivityTest extends AppTestCase {
 
 	/** Waits until the view shows the picture that ImageLoader loaded from the url. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J23: the rescue orders of the user's authors (JY01: 501-503; 504 is JY02's). Uses the first ones,
+ * The rescue orders of the user's authors (JY01: 501-503; 504 is JY02's). Uses the first ones,
  * 501 and 502; the last ones are left to other tests.
  */
 public class JiuyuanTest extends AppTestCase {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J2: LoginActivity's input checks, a good and a wrong login against the server, the join link. */
+/** LoginActivity's input checks, a good and a wrong login against the server, the join link. */
 public class LoginActivityTest extends AppTestCase {
 
 	private LoginActivity screen;

@@ -13,7 +13,7 @@ import com.ms.chebixia.store.utils.FileUtil;
 
 import org.junit.Test;
 
-/** J3 (part): the home screen logs out a user that has no RongCloud token. */
+/** The home screen logs out a user that has no RongCloud token. */
 public class MainActivityLogoutTest extends AppTestCase {
 
 	@Test

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: the home screen's six buttons and its action bar open their screens; closed, it stops listening. */
+/** The home screen's six buttons and its action bar open their screens; closed, it stops listening. */
 public class MainActivityTest extends AppTestCase {
 
 	private static void buttons(View view, List<Button> found) {

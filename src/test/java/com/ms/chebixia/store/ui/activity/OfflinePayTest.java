@@ -14,7 +14,7 @@ import com.ms.chebixia.store.http.entity.money.OfflinePay;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: offline payments. Payment 303 is confirmed by the job test; 304 is confirmed in the data. */
+/** Offline payments. Payment 303 is confirmed by confirmFromTheList; 304 is confirmed in the data. */
 public class OfflinePayTest extends AppTestCase {
 
 	private static int indexOf(ListView list, String orderNo) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J21: rescue needs. Uses the first needs of stubs/server-data.json, 1001 (with audio) and 1002 (without);
+ * Rescue needs. Uses the first needs of stubs/server-data.json, 1001 (with audio) and 1002 (without);
  * the last ones are left to other tests.
  */
 public class RequireTest extends AppTestCase {

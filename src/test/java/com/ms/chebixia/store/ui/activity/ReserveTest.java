@@ -13,7 +13,7 @@ import com.ms.chebixia.store.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: reservations 201-205 in the list's order; 201 is confirmed, 202 cancelled, 204 (confirmed) only shown. */
+/** Reservations 201-205 in the list's order; 201 is confirmed, 202 cancelled, 204 (confirmed) only shown. */
 public class ReserveTest extends AppTestCase {
 
 	private static String label(ListView list, int i) {

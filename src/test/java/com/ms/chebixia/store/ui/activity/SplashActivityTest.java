@@ -15,7 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the launcher activity routes after the update check and 2 s. */
+/** The launcher activity routes after the update check and 2 s. */
 public class SplashActivityTest extends AppTestCase {
 
 	private Intent routeAfterSplash() {

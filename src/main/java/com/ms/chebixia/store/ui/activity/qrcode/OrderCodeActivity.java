@@ -122,7 +122,7 @@ public class OrderCodeActivity extends BaseActivity {
 
 	@Override
 	protected void initExtras() {
-		// This is null when the extra is absent, which turns off the order-match check in send.
+		// This is null when the extra is absent, which turns off the order-match check in verifyCode.
 		mOrderId = getIntent().getStringExtra(ORDERID_KEY);
 	}
 

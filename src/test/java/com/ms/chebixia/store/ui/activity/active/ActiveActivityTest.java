@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J4: the application text is stored by the server; help dials; without a user, LoginActivity. */
+/** The application text is stored by the server; help dials; without a user, LoginActivity. */
 public class ActiveActivityTest extends AppTestCase {
 
 	@SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import com.ms.chebixia.store.R;
 
 import org.junit.Test;
 
-/** J6: the amounts from the server, and a withdrawal that freezes the available amount. */
+/** The amounts from the server, and a withdrawal that freezes the available amount. */
 public class GetMoneyActivityTest extends AppTestCase {
 
 	private static String text(Activity screen, int id) {

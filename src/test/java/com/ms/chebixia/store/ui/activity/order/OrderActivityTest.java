@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11: the order lists (unscanned and a day's scanned), paging, the "order_sured" reload, the details they open. */
+/** The order lists (unscanned and a day's scanned), paging, the "order_sured" reload, the details they open. */
 public class OrderActivityTest extends AppTestCase {
 
 	@Before

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J12, J13, J14: the order detail screens. Orders verified here and by no other test: 202610130001
+ * The order detail screens. Orders verified here and by no other test: 202610130001
  * (SimpleOrderDetailActivity) and 202610200001 (OrderDetailActivity).
  */
 public class OrderDetailActivityTest extends AppTestCase {

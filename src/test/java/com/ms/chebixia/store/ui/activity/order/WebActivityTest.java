@@ -14,7 +14,7 @@ import com.ms.chebixia.store.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: the url extra is loaded under the title extra; the progress dialog closes when the page is finished. */
+/** The url extra is loaded under the title extra; the progress dialog closes when the page is finished. */
 public class WebActivityTest extends AppTestCase {
 
 	@Test

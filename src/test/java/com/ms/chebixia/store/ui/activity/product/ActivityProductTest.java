@@ -18,7 +18,7 @@ import com.ms.chebixia.store.view.dialog.AlertListDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: products in pages of 20, more only after a full page, the type dialog, the empty list. */
+/** Products in pages of 20, more only after a full page, the type dialog, the empty list. */
 public class ActivityProductTest extends AppTestCase {
 
 	private static ProductAdapter products(ActivityProduct screen) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J7 and J8: an order verified by its typed or scanned consumption code. Orders verified here and by no
+ * An order verified by its typed or scanned consumption code. Orders verified here and by no
  * other test: 202611060001 (code 3828307593) and 202610270001 (code 8594502849); 202610060001 (code
  * 5192983756) is only offered for another order and stays unverified.
  */

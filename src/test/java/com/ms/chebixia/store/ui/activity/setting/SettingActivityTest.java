@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the settings screen's rows. */
+/** The settings screen's rows. */
 public class SettingActivityTest extends AppTestCase {
 
 	private static String next(Activity screen) {

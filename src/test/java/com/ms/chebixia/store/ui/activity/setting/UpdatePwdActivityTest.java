@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: changing the password. The good change is made on the second account and undone. */
+/** Changing the password. The good change is made on the second account and undone. */
 public class UpdatePwdActivityTest extends AppTestCase {
 
 	private static UpdatePwdActivity submit(String current, String password, String confirm) {

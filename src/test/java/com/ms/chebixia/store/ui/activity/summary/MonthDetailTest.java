@@ -22,7 +22,7 @@ import java.time.ZoneId;
 
 import org.junit.Test;
 
-/** J10: a month's unsettled and settled orders, in pages; an order opens its detail. */
+/** A month's unsettled and settled orders, in pages; an order opens its detail. */
 public class MonthDetailTest extends AppTestCase {
 
 	private static MonthDetail open(int month) {

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the monthly bill: this month's totals, days and charts; a day's orders; other months; tabs; detail. */
+/** The monthly bill: this month's totals, days and charts; a day's orders; other months; tabs; detail. */
 public class MonthSummaryActivityTest extends AppTestCase {
 
 	/**
